@@ -21,9 +21,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(2132017153, rootKey);
-        E1(true);
+        setHasOptionsMenu(true);
 
-        Preference shareAppPref = findPreference(Y(2131820668));
+        Preference shareAppPref = findPreference(getString(2131820668));
         // findPreference returns null when the key is absent from the loaded screen, and then no
         // listener is attached.
         if (shareAppPref != null) {
@@ -33,11 +33,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                     try {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("text/plain");
-                        sharingIntent.putExtra(Intent.EXTRA_TEXT, S().getString(2131820814));
-                        K1(Intent.createChooser(sharingIntent, S().getString(2131820813)));
+                        sharingIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(2131820814));
+                        startActivity(Intent.createChooser(sharingIntent, getResources().getString(2131820813)));
                         return true;
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(x(), 2131820811, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), 2131820811, Toast.LENGTH_SHORT).show();
                         // Returning false reports the click as not handled after the failure
                         // message is shown.
                         return false;
@@ -46,11 +46,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             });
         }
 
-        Preference launchFlowPref = findPreference(Y(2131820667));
+        Preference launchFlowPref = findPreference(getString(2131820667));
         if (launchFlowPref != null) {
             launchFlowPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { // Requests the flow info, then launches the flow
                 private void onLaunchComplete(k_2 launchTask) {
-                    Toast.makeText(x(), Y(2131820830), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getString(2131820830), Toast.LENGTH_SHORT).show();
                 }
 
                 private void onRequestComplete(c_2 manager, k_2 requestTask) {
@@ -58,25 +58,25 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         b_2 info = (b_2) requestTask.j();
                         // The launch starts only when the branch on requestTask.m() is taken. Its
                         // callback shows the same message whatever launchTask holds.
-                        manager.b(u1(), info).d(launchTask -> onLaunchComplete(launchTask));
+                        manager.b(requireActivity(), info).d(launchTask -> onLaunchComplete(launchTask));
                     } else {
                         int errorCode = ((a_2) requestTask.i()).c();
                         // The error code is appended as decimal digits directly after the text,
                         // with no separator added.
-                        Toast.makeText(x(), Y(2131820633) + errorCode, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(2131820633) + errorCode, Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public boolean onPreferenceClick(Preference pref) {
                     try {
-                        c_2 manager = d_2.a(w1());
+                        c_2 manager = d_2.a(requireContext());
                         // The try covers only this synchronous call. Both callbacks run later, so
                         // anything they throw never reaches the catch below.
                         manager.a().d(requestTask -> onRequestComplete(manager, requestTask));
                         return true;
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(x(), 2131820810, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), 2131820810, Toast.LENGTH_SHORT).show();
                         return false;
                     }
                 }

@@ -102,7 +102,7 @@ public class GenerateActivity extends AppCompatActivity {
         qrTypes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.qr_type)));
 
         for (String qr : qrTypes) {
-            tabLayout.i(tabLayout.newTab().n(qr));
+            tabLayout.addTab(tabLayout.newTab().setText(qr));
         }
         wifiTypes = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.wifi)));
         // Creating adapter for spinner
@@ -123,7 +123,7 @@ public class GenerateActivity extends AppCompatActivity {
         wifiSsidEdit.addTextChangedListener(textWatcher);
         wifiPassEdit.addTextChangedListener(textWatcher);
         hiddenCheck.setOnCheckedChangeListener(hiddenListener);
-        tabLayout.h(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
         previewImage.setOnClickListener(shareClickListener);
 
         registerForContextMenu(previewImage);
@@ -267,18 +267,18 @@ public class GenerateActivity extends AppCompatActivity {
 
         }
     };
-    TabLayout.c_2 tabListener = new TabLayout.c_2() {
+    TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // selectedTab is set before resetForm clears the fields, so the watcher calls that the
             // clearing triggers already see the new tab.
-            selectedTab = tab.g();
+            selectedTab = tab.getPosition();
             switch (selectedTab) {
                 case 0:
                     resetForm();
@@ -332,7 +332,7 @@ public class GenerateActivity extends AppCompatActivity {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };

@@ -47,11 +47,11 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         // Returns the builder without showing it, so callers can add their own buttons before
         // calling a() and p() on it.
         AlertDialog.Builder returnDialog = new AlertDialog.Builder(Main.this);
-        returnDialog.n(R.string.code_results);
-        returnDialog.h(barcodeValue);
+        returnDialog.setTitle(R.string.code_results);
+        returnDialog.setMessage(barcodeValue);
 
         // Copy
-        returnDialog.l(R.string.copy, new DialogInterface.OnClickListener() {
+        returnDialog.setPositiveButton(R.string.copy, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The listeners use the method's parameter, not the field, so this dialog copies
@@ -66,7 +66,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         });
 
         // Share
-        returnDialog.i(R.string.share, new DialogInterface.OnClickListener() {
+        returnDialog.setNegativeButton(R.string.share, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Wrapped in a chooser so the user picks the receiving app each time.
@@ -77,13 +77,13 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             }
         });
         // Dismiss
-        returnDialog.j(R.string.dis, new DialogInterface.OnClickListener() {
+        returnDialog.setNeutralButton(R.string.dis, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing
             }
         });
-        returnDialog.d(true);
+        returnDialog.setCancelable(true);
         return returnDialog;
     }
 
@@ -93,38 +93,38 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         statusText.setText(String.format(getString(R.string.barcode_error),
                 o0.c_2.a(e)));
         AlertDialog.Builder builder = new AlertDialog.Builder(Main.this);
-        builder.n(R.string.barcode_error);
-        builder.g(R.string.pls);
-        builder.i(R.string.dis, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.barcode_error);
+        builder.setMessage(R.string.pls);
+        builder.setNegativeButton(R.string.dis, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing
             }
         });
-        builder.a();
-        builder.p();
+        builder.create();
+        builder.show();
     }
 
     // Shows a failure dialog
     private void showFailureDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Main.this);
-        builder.n(R.string.barcode_failure);
-        builder.g(R.string.no);
-        builder.i(R.string.dis, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.barcode_failure);
+        builder.setMessage(R.string.no);
+        builder.setNegativeButton(R.string.dis, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing
             }
         });
-        builder.a();
-        builder.p();
+        builder.create();
+        builder.show();
     }
 
     // Show a fairly boring result
     private void showPlainResult(String barcodeValue) {
         AlertDialog.Builder returnDialog = buildResultDialog(barcodeValue);
-        returnDialog.a();
-        returnDialog.p();
+        returnDialog.create();
+        returnDialog.show();
     }
 
     // Show a dialog that can open the value in a browser
@@ -133,7 +133,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
 
         // This builds on the same builder as the plain result, so copy and share remain next to
         // the browser button.
-        returnDialog.j(R.string.open_browser, new DialogInterface.OnClickListener() {
+        returnDialog.setNeutralButton(R.string.open_browser, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -148,8 +148,8 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
                 }
             }
         });
-        returnDialog.a();
-        returnDialog.p();
+        returnDialog.create();
+        returnDialog.show();
     }
 
 

@@ -171,16 +171,16 @@ public class GenerateActivity extends AppCompatActivity {
         }
     };
 
-    TabLayout.c_2 tabListener = new TabLayout
-            .c_2() {
+    TabLayout.OnTabSelectedListener tabListener = new TabLayout
+            .OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            tabIndex = tab.g();
+        public void onTabSelected(TabLayout.Tab tab) {
+            tabIndex = tab.getPosition();
             switch (tabIndex){
                 // Every tab except Wi-Fi starts with resetInputs. Because the caller has already
                 // updated tabIndex, the watcher runs triggered by clearing the field see the new
@@ -243,7 +243,7 @@ public class GenerateActivity extends AppCompatActivity {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
     };
@@ -406,8 +406,8 @@ public class GenerateActivity extends AppCompatActivity {
         String[] tabs = getResources().getStringArray(R.array.gen_tabs);
         tabTitles = new ArrayList<>(Arrays.asList(tabs));
         for(String tab : tabTitles){
-            tabLayout.i(tabLayout.C()
-                    .n(tab));
+            tabLayout.addTab(tabLayout.newTab()
+                    .setText(tab));
         }
 
         /* Wifi Security Options */
@@ -426,7 +426,7 @@ public class GenerateActivity extends AppCompatActivity {
         ssidInput.addTextChangedListener(textWatcher);
         passwordInput.addTextChangedListener(textWatcher);
         hiddenCheckBox.setOnCheckedChangeListener(hiddenCheckListener);
-        tabLayout.h(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
         qrImage.setOnClickListener(contextMenuListener);
         registerForContextMenu(qrImage);
     }

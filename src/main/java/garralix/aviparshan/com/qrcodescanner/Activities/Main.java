@@ -77,7 +77,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
      * Handle scan canceled
      */
     private void showScanCanceled() {
-        Snackbar.make(findViewById(android.R.id.content), "Canceled scan", Snackbar.LENGTH_SHORT).V();
+        Snackbar.make(findViewById(android.R.id.content), "Canceled scan", Snackbar.LENGTH_SHORT).show();
     }
 
 
@@ -93,40 +93,40 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             // error codes reported by the scanner
             switch (barcodeEx.a()) {
                 case 7:
-                    Snackbar.make(findViewById(android.R.id.content), "No camera permission granted", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "No camera permission granted", Snackbar.LENGTH_SHORT).show();
                     break;
                 case 17:
-                    Snackbar.make(findViewById(android.R.id.content), "Please reconnect to a wireless network and re-try", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "Please reconnect to a wireless network and re-try", Snackbar.LENGTH_SHORT).show();
                     break;
                 case 200:
-                    Snackbar.make(findViewById(android.R.id.content), "Scanner app not available, try to install google play services", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "Scanner app not available, try to install google play services", Snackbar.LENGTH_SHORT).show();
                     break;
                 case 300:
                 case 301:
-                    Snackbar.make(findViewById(android.R.id.content), "Low light, try again in a brighter environment", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "Low light, try again in a brighter environment", Snackbar.LENGTH_SHORT).show();
                     break;
 
                 case 8:
                 case 11:
                 case 101:
-                    Snackbar.make(findViewById(android.R.id.content), "Not enough resources on this device to use the scanner", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "Not enough resources on this device to use the scanner", Snackbar.LENGTH_SHORT).show();
                     break;
                 case 202:
-                    Snackbar.make(findViewById(android.R.id.content), "No camera permission granted", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "No camera permission granted", Snackbar.LENGTH_SHORT).show();
                     break;
 
                 case 14:
-                    Snackbar.make(findViewById(android.R.id.content), "The scanning module is not available, try again later", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "The scanning module is not available, try again later", Snackbar.LENGTH_SHORT).show();
                     break;
                 case 207:
-                    Snackbar.make(findViewById(android.R.id.content), "Please update your google play service version", Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "Please update your google play service version", Snackbar.LENGTH_SHORT).show();
                     break;
                 default:
-                    Snackbar.make(findViewById(android.R.id.content), "Failed: " + barcodeException.toString(), Snackbar.LENGTH_SHORT).V();
+                    Snackbar.make(findViewById(android.R.id.content), "Failed: " + barcodeException.toString(), Snackbar.LENGTH_SHORT).show();
                     break;
             }
         } else
-            Snackbar.make(findViewById(android.R.id.content), "Failed: " + barcodeException.toString(), Snackbar.LENGTH_SHORT).V();
+            Snackbar.make(findViewById(android.R.id.content), "Failed: " + barcodeException.toString(), Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -208,11 +208,11 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder
-                        .p(R.string.first_run_message)
-                        .f(R.string.app_description)
-                        .l(R.string.accept, (dialog, which) -> onDialogOk(dialog, which));
+                        .setTitle(R.string.first_run_message)
+                        .setMessage(R.string.app_description)
+                        .setPositiveButton(R.string.accept, (dialog, which) -> onDialogOk(dialog, which));
                 // The accept button's handler does nothing, so pressing it only closes the dialog.
-                builder.a().show();
+                builder.create().show();
             }
         } catch (Exception e) {
             Log.e("QRCodeMain", e.toString());
@@ -301,7 +301,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
                         showScanError(exception);
                     });
         } catch (Exception e) {
-            Snackbar.make(findViewById(android.R.id.content), "Error: " + e.toString(), Snackbar.LENGTH_SHORT).V();
+            Snackbar.make(findViewById(android.R.id.content), "Error: " + e.toString(), Snackbar.LENGTH_SHORT).show();
             Log.e("QRCodeMain", e.toString());
         }
     }

@@ -31,7 +31,7 @@ public class ResultsActivity extends AppCompatActivity {
         // The confirmation snackbar shows even when no clipboard service was returned and nothing
         // was copied.
         if (clipboard != null) clipboard.setPrimaryClip(clip);
-        Snackbar.make(findViewById(android.R.id.content), R.string.copied_to_clipboard, Snackbar.LENGTH_SHORT).V();
+        Snackbar.make(findViewById(android.R.id.content), R.string.copied_to_clipboard, Snackbar.LENGTH_SHORT).show();
     }
 
     private void shareText(String data, View view) {

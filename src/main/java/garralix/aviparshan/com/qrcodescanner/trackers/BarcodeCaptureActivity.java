@@ -84,7 +84,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
 
         Snackbar.make(graphicOverlay, R.string.Snack,
                 Snackbar.LENGTH_LONG)
-                .W();
+                .show();
     }
 
     /**
@@ -119,7 +119,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
         Snackbar.make(graphicOverlay, R.string.permission_camera_rationale,
                 Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.ok, listener)
-                .W();
+                .show();
     }
 
     /**

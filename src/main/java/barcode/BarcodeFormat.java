@@ -1,0 +1,8 @@
+package barcode;
+
+/**
+ * The code formats that a CodeWriter may be asked for.
+ */
+public enum BarcodeFormat {
+    QR_CODE
+}

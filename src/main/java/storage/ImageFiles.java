@@ -1,0 +1,59 @@
+package storage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import garralix.aviparshan.com.qrcodescanner.R;
+
+/**
+ * Image files of generated codes: temporary PNGs in the app's cache, and copies kept in the
+ * device's pictures.
+ */
+public final class ImageFiles {
+    private static final String TEMP_PREFIX = "qr_";
+
+    private ImageFiles() {
+    }
+
+    /** Writes the image as a PNG in the app's cache; null when it can't be written. */
+    public static File writeTempImage(Context context, Bitmap image) {
+        File file = new File(context.getCacheDir(), TEMP_PREFIX + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file;
+        } catch (IOException e) {
+            Log.e("ImageFiles", e.toString());
+            return null;
+        }
+    }
+
+    /** Keeps the image in the device's pictures and tells the user where, or that it failed. */
+    public static void saveImage(Context context, File image) {
+        String saved = null;
+        try {
+            if (image != null)
+                saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getPath(), image.getName(), null);
+        } catch (IOException e) {
+            Log.e("ImageFiles", e.toString());
+        }
+        String message = saved != null ? context.getString(R.string.image_saved, saved) : context.getString(R.string.not_saved_error);
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Deletes the temporary images. */
+    public static void cleanup(Context context) {
+        File[] files = context.getCacheDir().listFiles((dir, name) -> name.startsWith(TEMP_PREFIX));
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+}

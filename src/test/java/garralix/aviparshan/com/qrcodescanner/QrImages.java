@@ -1,0 +1,62 @@
+package garralix.aviparshan.com.qrcodescanner;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Test helper: QR images for the camera stand-ins (camera.image), and reading back the codes that
+ * the app draws.
+ */
+final class QrImages {
+    private QrImages() {
+    }
+
+    /** Points the camera at a PNG of the given code, dark on light or, inverted, light on dark. */
+    static void showCamera(String text, boolean inverted) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 200; y++)
+            for (int x = 0; x < 200; x++)
+                image.setRGB(x, y, matrix.get(x, y) != inverted ? 0x000000 : 0xFFFFFF);
+        showCamera(image);
+    }
+
+    /** Points the camera at a blank image, which holds no code. */
+    static void showCameraBlank() throws Exception {
+        showCamera(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB));
+    }
+
+    private static void showCamera(BufferedImage image) throws Exception {
+        File file = File.createTempFile("camera", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        System.setProperty("camera.image", file.getPath());
+    }
+
+    static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    /** The text of the snackbar shown in the view's window. */
+    static String snackbar(View anyView) {
+        TextView text = anyView.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Play services' on-device code scanner, a device that is not rebuilt here. A scan
+ * reads the still image named by the system property camera.image (camera.StillImage): with no
+ * such image it is canceled, as when a user backs out; otherwise zxing decodes it, and the scan
+ * succeeds with the first code or fails with a g1.a_2 when the image holds none.
+ */
+package o1;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.google.zxing.Result;
+
+import camera.StillImage;
+import z0.k_2;
+
+public class c_2 {
+    /** The scanner's error code for an image that holds no code. */
+    static final int NOT_FOUND = 5;
+
+    private final b_2 options;
+
+    private c_2(b_2 options) {
+        this.options = options;
+    }
+
+    public static c_2 a(Context context, b_2 options) {
+        return new c_2(options);
+    }
+
+    /** Starts a scan; its listeners run on the main thread. */
+    public k_2 a() {
+        Bitmap image = StillImage.read();
+        if (image == null) return k_2.of(null, null, true);
+        Result[] codes = StillImage.decode(image, options.tryHarder, options.inverted);
+        if (codes.length == 0) return k_2.of(null, new g1.a_2("No code found in the image", NOT_FOUND), false);
+        return k_2.of(new m1.a_2(codes[0]), null, false);
+    }
+}
