@@ -2,6 +2,7 @@ package storage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
@@ -36,13 +37,8 @@ public final class ImageFiles {
 
     /** Keeps the image in the device's pictures and tells the user where, or that it failed. */
     public static void saveImage(Context context, File image) {
-        String saved = null;
-        try {
-            if (image != null)
-                saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), image.getPath(), image.getName(), null);
-        } catch (IOException e) {
-            Log.e("ImageFiles", e.toString());
-        }
+        String saved = image == null ? null : MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                BitmapFactory.decodeFile(image.getPath()), image.getName(), null);
         String message = saved != null ? context.getString(R.string.image_saved, saved) : context.getString(R.string.not_saved_error);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

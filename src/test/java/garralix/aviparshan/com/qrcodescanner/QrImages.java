@@ -1,6 +1,9 @@
 package garralix.aviparshan.com.qrcodescanner;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +59,7 @@ final class QrImages {
 
     /** The text of the snackbar shown in the view's window. */
     static String snackbar(View anyView) {
+        shadowOf(Looper.getMainLooper()).idle();
         TextView text = anyView.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
