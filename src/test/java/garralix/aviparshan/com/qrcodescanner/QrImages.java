@@ -43,7 +43,7 @@ final class QrImages {
         showCamera(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB));
     }
 
-    private static void showCamera(BufferedImage image) throws Exception {
+    static void showCamera(BufferedImage image) throws Exception {
         File file = File.createTempFile("camera", ".png");
         file.deleteOnExit();
         ImageIO.write(image, "png", file);
