@@ -37,12 +37,14 @@ public class RunApp {
         String name = System.getProperty("activity", "garralix.aviparshan.com.qrcodescanner.Activities.Main");
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        int dialogsBefore = 0;
         String click = System.getProperty("click");
         if (click != null) {
             activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                dialogsBefore = ShadowDialog.getShownDialogs().size();
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -50,7 +52,7 @@ public class RunApp {
         System.out.println("== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (ShadowDialog.getShownDialogs().size() > dialogsBefore && dialog.isShowing()) {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView());
         }
@@ -65,7 +67,7 @@ public class RunApp {
         }
         String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
-        if (id != null || (text != null && text.length() > 0)) {
+        if (text != null && text.length() > 0 || id != null && !(view instanceof ViewGroup)) {
             System.out.println((id == null ? "-" : id) + (text == null ? "" : ": " + text));
         }
         if (view instanceof ViewGroup) {
