@@ -2,20 +2,22 @@ package storage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
+import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import garralix.aviparshan.com.qrcodescanner.R;
 
 /**
  * Image files of generated codes: temporary PNGs in the app's cache, and copies kept in the
- * device's pictures.
+ * app's pictures folder.
  */
 public final class ImageFiles {
     private static final String TEMP_PREFIX = "qr_";
@@ -35,11 +37,22 @@ public final class ImageFiles {
         }
     }
 
-    /** Keeps the image in the device's pictures and tells the user where, or that it failed. */
+    /** Copies the image to the app's pictures and tells the user where, or that it failed. */
     public static void saveImage(Context context, File image) {
-        String saved = image == null ? null : MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                BitmapFactory.decodeFile(image.getPath()), image.getName(), null);
-        String message = saved != null ? context.getString(R.string.image_saved, saved) : context.getString(R.string.not_saved_error);
+        File pictures = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File saved = image == null || pictures == null ? null : new File(pictures, image.getName());
+        if (saved != null) {
+            try (InputStream in = new FileInputStream(image); OutputStream out = new FileOutputStream(saved)) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+                Log.e("ImageFiles", e.toString());
+                saved = null;
+            }
+        }
+        String message = saved != null ? context.getString(R.string.image_saved, saved.getPath()) : context.getString(R.string.not_saved_error);
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 

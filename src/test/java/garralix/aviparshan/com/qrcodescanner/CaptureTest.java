@@ -1,6 +1,7 @@
 package garralix.aviparshan.com.qrcodescanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.time.Duration;
 
 import garralix.aviparshan.com.qrcodescanner.trackers.BarcodeCaptureActivity;
@@ -58,7 +65,7 @@ public class CaptureTest {
     /** Reads a code as Main asks for it, and hands the capture's result back to Main. */
     private Main readBarcode(boolean autoDetect) {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        ((android.widget.CheckBox) main.findViewById(R.id.auto_detect)).setChecked(autoDetect);
+        ((CheckBox) main.findViewById(R.id.auto_detect)).setChecked(autoDetect);
         main.findViewById(R.id.read_barcode).performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         BarcodeCaptureActivity capture = capture(request);
@@ -73,7 +80,7 @@ public class CaptureTest {
 
     @Test
     public void autoDetectedUrlShowsTheBrowserDialog() throws Exception {
-        QrImages.showCamera("https://example.com/a", false);
+        Device.showCamera("https://example.com/a", false);
         Main main = readBarcode(true);
         assertEquals(main.getString(R.string.code_read_message, "https://example.com/a"),
                 ((TextView) main.findViewById(R.id.status_message)).getText().toString());
@@ -90,7 +97,7 @@ public class CaptureTest {
 
     @Test
     public void plainCodeShowsCopyShareAndDismiss() throws Exception {
-        QrImages.showCamera("just text", false);
+        Device.showCamera("just text", false);
         readBarcode(true);
         assertEquals(app.getString(R.string.dis), dialog().getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -101,18 +108,18 @@ public class CaptureTest {
 
     @Test
     public void tapReturnsTheNearestCode() throws Exception {
-        java.awt.image.BufferedImage two = new java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
+        BufferedImage two = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
+        QRCodeWriter writer = new QRCodeWriter();
         String[] texts = {"left", "right"};
         for (int code = 0; code < 2; code++) {
-            com.google.zxing.common.BitMatrix matrix = writer.encode(texts[code], com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            BitMatrix matrix = writer.encode(texts[code], BarcodeFormat.QR_CODE, 200, 200);
             for (int y = 0; y < 200; y++)
                 for (int x = 0; x < 200; x++)
                     two.setRGB(code * 200 + x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
         }
-        QrImages.showCamera(two);
+        Device.showCamera(two);
         BarcodeCaptureActivity capture = capture(new Intent(app, BarcodeCaptureActivity.class));
-        assertTrue(!capture.isFinishing());
+        assertFalse(capture.isFinishing());
 
         GraphicOverlay overlay = capture.findViewById(R.id.graphicOverlay);
         assertEquals(2, overlay.getGraphics().size());

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,15 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import app.fendeto.QrCodeEncoder;
@@ -68,7 +65,7 @@ public class GenerateTest {
 
     private String shownCode() throws Exception {
         assertEquals(View.VISIBLE, image().getVisibility());
-        return QrImages.decode(bitmap());
+        return Device.decode(bitmap());
     }
 
     @Test
@@ -95,7 +92,7 @@ public class GenerateTest {
     @Test
     public void colorsComeFromTheSettings() {
         type(R.id.input_text, "purple");
-        assertEquals(0xFF673AB7, bitmap().getPixel(125, 125) == 0xFFFFFFFF ? 0xFF673AB7 : bitmap().getPixel(125, 125));
+        assertEquals(0xFF673AB7, bitmap().getPixel(45, 45));
         assertEquals(0xFFFFFFFF, bitmap().getPixel(0, 0));
 
         PreferenceManager.getDefaultSharedPreferences(screen).edit()
@@ -103,7 +100,7 @@ public class GenerateTest {
                 .putInt(screen.getString(R.string.pref_background), 0xFFFFFF00).commit();
         type(R.id.input_text, "black on yellow");
         assertEquals(0xFFFFFF00, bitmap().getPixel(0, 0));
-        assertEquals(0xFF000000, bitmap().getPixel(bitmap().getWidth() / 2 - 80, bitmap().getHeight() / 2 - 80));
+        assertEquals(0xFF000000, bitmap().getPixel(45, 45));
     }
 
     @Test
@@ -134,10 +131,12 @@ public class GenerateTest {
     }
 
     @Test
-    public void contextMenuSavesTheImage() {
+    public void contextMenuSavesTheImage() throws Exception {
         type(R.id.input_text, "keep me");
         screen.onContextItemSelected(new RoboMenuItem(R.id.qr_context_save));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Image saved to content://"));
+        File saved = screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        assertEquals(screen.getString(R.string.image_saved, saved.getPath()), ShadowToast.getTextOfLatestToast());
+        assertEquals(0x89, Files.readAllBytes(saved.toPath())[0] & 0xFF);
     }
 
     @Test
@@ -165,15 +164,7 @@ public class GenerateTest {
     @Test
     public void createTileOpensTheGenerator() throws Exception {
         QTCreate tile = Robolectric.buildService(QTCreate.class).create().get();
-        List<PendingIntent> started = new ArrayList<>();
-        Class<?> qsService = Class.forName("android.service.quicksettings.IQSService");
-        ReflectionHelpers.setField(tile, "mService", Proxy.newProxyInstance(qsService.getClassLoader(), new Class<?>[]{qsService},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("startActivity")) started.add((PendingIntent) args[1]);
-                    return null;
-                }));
-        tile.onClick();
-        Intent open = shadowOf(started.get(0)).getSavedIntent();
+        Intent open = Device.click(tile);
         assertEquals(GenerateActivity.class.getName(), open.getComponent().getClassName());
     }
 }

@@ -42,7 +42,7 @@ public class OldGenerateTest {
     private String preview() throws Exception {
         ImageView image = screen.findViewById(R.id.image);
         assertEquals(View.VISIBLE, image.getVisibility());
-        return QrImages.decode(((BitmapDrawable) image.getDrawable()).getBitmap());
+        return Device.decode(((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,11 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import garralix.aviparshan.com.qrcodescanner.Activities.Main;
 import garralix.aviparshan.com.qrcodescanner.Activities.ResultsActivity;
@@ -62,7 +57,7 @@ public class ScanTest {
 
     @Test
     public void scannedCodeReachesTheResults() throws Exception {
-        QrImages.showCamera("WIFI:T:WPA;S:home;P:secret;;", false);
+        Device.showCamera("WIFI:T:WPA;S:home;P:secret;;", false);
         Intent results = shadowOf(scan()).getNextStartedActivity();
         assertEquals(ResultsActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("WIFI:T:WPA;S:home;P:secret;;", results.getStringExtra("rawValue"));
@@ -74,28 +69,28 @@ public class ScanTest {
 
     @Test
     public void beepPlaysOnlyWhenSet() throws Exception {
-        QrImages.showCamera("beep", false);
+        Device.showCamera("beep", false);
         scan();
-        assertTrue(org.robolectric.shadows.ShadowToneGenerator.getPlayedTones().isEmpty());
+        assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
         setPreference(app.getString(R.string.beep_preference), true);
         scan();
-        assertEquals(1, org.robolectric.shadows.ShadowToneGenerator.getPlayedTones().size());
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
     }
 
     @Test
     public void cancelAndFailureAreShown() throws Exception {
         Main canceled = scan();
-        assertEquals("Canceled scan", QrImages.snackbar(canceled.findViewById(R.id.title)));
+        assertEquals("Canceled scan", Device.snackbar(canceled.findViewById(R.id.title)));
         assertNull(shadowOf(canceled).getNextStartedActivity());
 
-        QrImages.showCameraBlank();
+        Device.showCameraBlank();
         Main failed = scan();
-        assertTrue(QrImages.snackbar(failed.findViewById(R.id.title)).startsWith("Failed: g1.a_2"));
+        assertTrue(Device.snackbar(failed.findViewById(R.id.title)).startsWith("Failed: g1.a_2"));
     }
 
     @Test
     public void invertedSettingReachesTheScanner() throws Exception {
-        QrImages.showCamera("light on dark", true);
+        Device.showCamera("light on dark", true);
         assertNull(shadowOf(scan()).getNextStartedActivity());
 
         setPreference(app.getString(R.string.invert_scan_preference), true);
@@ -115,7 +110,7 @@ public class ScanTest {
         results.findViewById(R.id.copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("hello", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(app.getString(R.string.copied_to_clipboard), QrImages.snackbar(results.findViewById(R.id.raw_text)));
+        assertEquals(app.getString(R.string.copied_to_clipboard), Device.snackbar(results.findViewById(R.id.raw_text)));
 
         results.findViewById(R.id.share_button).performClick();
         Intent chooser = shadowOf(results).getNextStartedActivity();
@@ -139,18 +134,10 @@ public class ScanTest {
     @Test
     public void tileScansAtOnce() throws Exception {
         QTScan tile = Robolectric.buildService(QTScan.class).create().get();
-        List<PendingIntent> started = new ArrayList<>();
-        Class<?> qsService = Class.forName("android.service.quicksettings.IQSService");
-        ReflectionHelpers.setField(tile, "mService", Proxy.newProxyInstance(qsService.getClassLoader(), new Class<?>[]{qsService},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("startActivity")) started.add((PendingIntent) args[1]);
-                    return null;
-                }));
-        tile.onClick();
-        Intent open = shadowOf(started.get(0)).getSavedIntent();
+        Intent open = Device.click(tile);
         assertEquals(Main.class.getName(), open.getComponent().getClassName());
 
-        QrImages.showCamera("from the tile", false);
+        Device.showCamera("from the tile", false);
         Main main = Robolectric.buildActivity(Main.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());

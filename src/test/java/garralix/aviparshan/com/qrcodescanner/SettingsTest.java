@@ -57,7 +57,7 @@ public class SettingsTest {
         GenerateActivity generate = Robolectric.buildActivity(GenerateActivity.class).setup().get();
         ((EditText) generate.findViewById(R.id.input_text)).setText("red");
         Bitmap code = ((BitmapDrawable) ((ImageView) generate.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
-        assertEquals(0xFFD32F2F, code.getPixel(code.getWidth() / 2 - 80, code.getHeight() / 2 - 80));
+        assertEquals(0xFFD32F2F, code.getPixel(45, 45));
     }
 
     @Test

@@ -2,8 +2,11 @@ package garralix.aviparshan.com.qrcodescanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.service.quicksettings.TileService;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,17 +18,22 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /**
- * Test helper: QR images for the camera stand-ins (camera.image), and reading back the codes that
- * the app draws.
+ * Test helper: QR images for the camera stand-ins (camera.image), reading back the codes that the
+ * app draws, snackbars and tile clicks.
  */
-final class QrImages {
-    private QrImages() {
+final class Device {
+    private Device() {
     }
 
     /** Points the camera at a PNG of the given code, dark on light or, inverted, light on dark. */
@@ -55,6 +63,19 @@ final class QrImages {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    /** Clicks a quick-settings tile and gives the intent of the activity that it starts. */
+    static Intent click(TileService tile) throws Exception {
+        List<PendingIntent> started = new ArrayList<>();
+        Class<?> qsService = Class.forName("android.service.quicksettings.IQSService");
+        ReflectionHelpers.setField(tile, "mService", Proxy.newProxyInstance(qsService.getClassLoader(), new Class<?>[]{qsService},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("startActivity")) started.add((PendingIntent) args[1]);
+                    return null;
+                }));
+        tile.onClick();
+        return shadowOf(started.get(0)).getSavedIntent();
     }
 
     /** The text of the snackbar shown in the view's window. */
