@@ -14,7 +14,7 @@ import j1.a_2;
  */
 public class BarcodeGraphic extends GraphicOverlay.Graphic {
     private final Paint paint = new Paint();
-    private volatile a_2 barcode;
+    private a_2 barcode;
 
     BarcodeGraphic(GraphicOverlay overlay) {
         super(overlay);
@@ -33,14 +33,13 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
 
     @Override
     public void draw(Canvas canvas) {
-        a_2 shown = barcode;
-        if (shown == null) {
+        if (barcode == null) {
             return;
         }
-        Rect box = shown.b();
+        Rect box = barcode.b();
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(translateX(box.left), translateY(box.top), translateX(box.right), translateY(box.bottom), paint);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawText(shown.f, translateX(box.left), translateY(box.bottom), paint);
+        canvas.drawText(barcode.f, translateX(box.left), translateY(box.bottom), paint);
     }
 }
