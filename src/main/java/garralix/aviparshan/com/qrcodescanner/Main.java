@@ -249,7 +249,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.main);
         statusText = (TextView) findViewById(R.id.status_message);
         TextView barcodeText = (TextView) findViewById(R.id.barcode_value);
 
