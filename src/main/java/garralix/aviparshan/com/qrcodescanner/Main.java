@@ -45,7 +45,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
     // Builds the modal with the barcode value
     private AlertDialog.Builder buildResultDialog(String barcodeValue) {
         // Returns the builder without showing it, so callers can add their own buttons before
-        // calling a() and p() on it.
+        // calling create() and show() on it.
         AlertDialog.Builder returnDialog = new AlertDialog.Builder(Main.this);
         returnDialog.setTitle(R.string.code_results);
         returnDialog.setMessage(barcodeValue);
