@@ -170,7 +170,8 @@ public class GenerateActivity extends AppCompatActivity {
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        qrReady = isInMultiWindowMode;
+        // The preview stays shown across the change, so it can still be shared.
+        qrReady = previewImage.getVisibility() == View.VISIBLE;
 
     }
 
@@ -196,9 +197,8 @@ public class GenerateActivity extends AppCompatActivity {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             hidden = isChecked;
-            // Only the SSID is checked, so an SSID with an empty password still regenerates here
-            // even for WPA or WEP.
-            if (!wifiSsidEdit.getText().toString().isEmpty()) {
+            // WPA and WEP need a password beside the SSID, as in the text watcher.
+            if (!wifiSsidEdit.getText().toString().isEmpty() && (!needsPassword || !wifiPassEdit.getText().toString().isEmpty())) {
                 qrReady = true;
                 generateQr(inputText);
             }
@@ -284,7 +284,7 @@ public class GenerateActivity extends AppCompatActivity {
                     resetForm();
                     textEdit.setLines(2);
                     textEdit.setSingleLine(false);
-                    textEdit.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                    textEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                             | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_AUTO_CORRECT);
                     textLayout.setHint(getString(R.string.input_text));
                     textEdit.requestFocus();
@@ -293,7 +293,7 @@ public class GenerateActivity extends AppCompatActivity {
                     resetForm();
                     textEdit.setLines(1);
                     textEdit.setSingleLine(true);
-                    textEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                    textEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     textLayout.setHint(getString(R.string.input_email));
                     textEdit.requestFocus();
 
@@ -307,7 +307,7 @@ public class GenerateActivity extends AppCompatActivity {
                     textEdit.setText(getString(R.string.https));
                     textEdit.setSelection(textEdit.getText().toString().length());
                     webUrl = textEdit.getText().toString();
-                    textEdit.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                    textEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                     textLayout.setHint(getString(R.string.input_web));
                     textEdit.requestFocus();
 
@@ -482,7 +482,6 @@ public class GenerateActivity extends AppCompatActivity {
     void resetForm() {
         anchorBelowStandard();
         hideQr();
-        textEdit.setError(null);
         wifiTabActive = false;
         wifiSpinner.setSelection(0, true);
         wifiLayout.setVisibility(View.GONE);
@@ -493,6 +492,8 @@ public class GenerateActivity extends AppCompatActivity {
         textEdit.setText("");
         wifiSsidEdit.setText("");
         wifiPassEdit.setText("");
+        // Cleared after the fields, whose watcher flags the empty text.
+        textEdit.setError(null);
         hiddenCheck.setChecked(false);
         wifiSsidEdit.clearFocus();
         wifiPassEdit.clearFocus();
@@ -506,15 +507,14 @@ public class GenerateActivity extends AppCompatActivity {
     void showQr() {
 
 
-        // Only Error is caught, so a RuntimeException from building the bitmap is not turned into
-        // a toast.
+        // A code that can't be built, such as text too long for one, is turned into a toast.
         try {
             qrBitmap = qrCode.d();
             qrBytes = qrCode.b();
             previewImage.setImageBitmap(qrBitmap);
             showImage();
 
-        } catch (Error e) {
+        } catch (Error | RuntimeException e) {
             Toast.makeText(context, getString(R.string.error_qr_set_image) + e.toString(), Toast.LENGTH_SHORT).show();
 
         }
@@ -557,8 +557,9 @@ public class GenerateActivity extends AppCompatActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             inputText = textEdit.getText().toString();
             // The web tab is excluded because its field is prefilled and checked against a URL
-            // pattern instead.
-            if (inputText.isEmpty() && selectedTab != 2) {
+            // pattern instead. Only removed text is flagged, not a field that is set again while
+            // empty.
+            if (inputText.isEmpty() && before > 0 && selectedTab != 2) {
                 textEdit.setError(getString(R.string.text_empty_error));
             }
 
@@ -610,10 +611,10 @@ public class GenerateActivity extends AppCompatActivity {
                     qrReady = true;
                     generateQr(inputText);
                 } else {
-                    qrReady = false;
+                    hideQr();
                 }
             } else {
-                qrReady = false;
+                hideQr();
             }
         }
     };

@@ -108,6 +108,8 @@ public class GenerateTest {
         type(R.id.input_text, "x");
         type(R.id.input_text, "");
         assertEquals(screen.getString(R.string.no_text), ((EditText) screen.findViewById(R.id.input_text)).getError().toString());
+        type(R.id.input_text, "x".repeat(3000));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.error_generic_qr)));
 
         selectTab(2);
         type(R.id.input_text, "not a url");

@@ -2,6 +2,7 @@ package garralix.aviparshan.com.qrcodescanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,8 @@ public class OldGenerateTest {
 
     @Test
     public void eachTabGivesItsPreview() throws Exception {
+        type(R.id.editText, "x".repeat(3000));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.error_qr_set_image)));
         type(R.id.editText, "hello");
         assertEquals("hello", preview());
         selectTab(1);

@@ -129,6 +129,8 @@ public class ScanTest {
         ActivityController<ResultsActivity> controller = results("raw", "shown").recreate();
         assertEquals("shown", ((TextView) controller.get().findViewById(R.id.display_text)).getText().toString());
         assertEquals("raw", ((TextView) controller.get().findViewById(R.id.raw_text)).getText().toString());
+        ResultsActivity empty = Robolectric.buildActivity(ResultsActivity.class).setup().recreate().get();
+        assertEquals("", ((TextView) empty.findViewById(R.id.display_text)).getText().toString());
     }
 
     @Test

@@ -162,9 +162,9 @@ public class GenerateActivity extends AppCompatActivity {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             hiddenNetwork = isChecked;
-            // generateQr reads the hidden state from the checkbox itself, so only the SSID needs
-            // checking here.
-            if(!ssidInput.getText().toString().isEmpty()){
+            // generateQr reads the hidden state from the checkbox itself, so only the SSID and,
+            // unless the network is open, the password need checking here.
+            if(!ssidInput.getText().toString().isEmpty() && (!needsPassword || !passwordInput.getText().toString().isEmpty())){
                 canGenerate = true;
                 generateQr(contents);
             }
@@ -326,7 +326,8 @@ public class GenerateActivity extends AppCompatActivity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             contents = inputText.getText().toString();
             // The URL tab is skipped here because afterTextChanged sets its own validity error.
-            if(contents.isEmpty() && (tabIndex != 2))
+            // Only removed text is flagged, not a field that is set again while empty.
+            if(contents.isEmpty() && before > 0 && (tabIndex != 2))
                 inputText.setError(getString(R.string.no_text));
         }
 
@@ -363,9 +364,9 @@ public class GenerateActivity extends AppCompatActivity {
                     canGenerate = true;
                     generateQr(contents);
                 }
-                else canGenerate = false;
+                else hideQrImage();
             }
-            else canGenerate = false;
+            else hideQrImage();
         }
     };
 
@@ -461,7 +462,8 @@ public class GenerateActivity extends AppCompatActivity {
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        canGenerate = isInMultiWindowMode;
+        // The image stays shown across the change, so it can still be saved.
+        canGenerate = qrImage.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -573,7 +575,6 @@ public class GenerateActivity extends AppCompatActivity {
     void resetInputs(){
         alignImageBelowHeader();
         hideQrImage();
-        inputText.setError(null);
         wifiMode = false;
         securitySpinner.setSelection(0, true);
         wifiLayout.setVisibility(View.GONE);
@@ -584,6 +585,8 @@ public class GenerateActivity extends AppCompatActivity {
         inputText.setText("");
         ssidInput.setText("");
         passwordInput.setText("");
+        // Cleared after the fields, whose watcher flags the empty text.
+        inputText.setError(null);
         hiddenCheckBox.setChecked(false);
         ssidInput.clearFocus();
         passwordInput.clearFocus();
@@ -605,11 +608,13 @@ public class GenerateActivity extends AppCompatActivity {
                 qrImage.setImageBitmap(qr);
                 showQrImage();
             } else Toast.makeText(appContext, getString(R.string.error_generic_qr), Toast.LENGTH_SHORT).show();
-        }catch(Error er){
+        }catch(Error | ExecutionException er){
+            // A failure inside the build task, such as text too long for a code, arrives wrapped
+            // in an ExecutionException.
             Toast.makeText(appContext, getString(R.string.error_generic_qr) + er.toString(), Toast.LENGTH_SHORT).show();
             Log.e("QRCodeGenerator", er.toString());
-        }catch(ExecutionException | InterruptedException ex) {
-            // Checked failures from the build task are rethrown unchecked.
+        }catch(InterruptedException ex) {
+            // An interrupted wait is rethrown unchecked.
             throw new RuntimeException(ex);
         }
     }

@@ -32,6 +32,7 @@ import garralix.aviparshan.com.qrcodescanner.Settings.PreferenceActivity;
 
 public class Main extends AppCompatActivity implements View.OnClickListener {
     private TextView titleView;
+    private ToneGenerator toneGen;
 
     /**
      * Check if enabled in settings
@@ -85,7 +86,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
      * Handle error
      */
     private void showScanError(Exception barcodeException) {
-        Log.e("QRCodeMain", "Error: " + barcodeException.getStackTrace().toString());
+        Log.e("QRCodeMain", "Error: " + Log.getStackTraceString(barcodeException));
         // Only this exception type carries a code. Any other exception gets the generic "Failed:"
         // message at the bottom.
         if (barcodeException instanceof g1.a_2) {
@@ -166,8 +167,8 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         // Off unless the user has enabled it.
         boolean beepEnabled = getPreference(getString(R.string.beep_preference), false, this);
         if (beepEnabled) {
-            //Play beep
-            ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+            //Play beep, with one generator that is released at destroy
+            if (toneGen == null) toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
             toneGen.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
         }
     }
@@ -355,6 +356,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (toneGen != null) toneGen.release();
     }
 
 

@@ -62,15 +62,15 @@ public class ResultsActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         String rawValue;
         String displayValue;
-        // With no extras, the views and buttons are never bound and the layout stays as inflated.
+        displayValueView = findViewById(R.id.display_text);
+        rawValueView = findViewById(R.id.raw_text);
+        // With no extras, the buttons are never bound and the layout stays as inflated.
         if (extras == null)
             Toast.makeText(this, "Bundle is null", Toast.LENGTH_SHORT).show();
         else {
             rawValue = extras.getString("rawValue");
             displayValue = extras.getString("displayValue");
-            displayValueView = findViewById(R.id.display_text);
             displayValueView.setText(displayValue);
-            rawValueView = findViewById(R.id.raw_text);
             rawValueView.setText(rawValue);
             rawValueView.setMovementMethod(new ScrollingMovementMethod());
             // If either value is null, the raw view keeps its layout-default visibility.
