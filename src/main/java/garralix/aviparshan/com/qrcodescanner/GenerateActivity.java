@@ -229,7 +229,7 @@ public class GenerateActivity extends AppCompatActivity {
                         generateQr(inputText);
 
                     } else {
-                        qrReady = false;
+                        hideQr();
                     }
                     break;
                 case 1:
@@ -242,7 +242,7 @@ public class GenerateActivity extends AppCompatActivity {
                         generateQr(inputText);
 
                     } else {
-                        qrReady = false;
+                        hideQr();
                     }
                     break;
                 case 2:
@@ -255,7 +255,7 @@ public class GenerateActivity extends AppCompatActivity {
                         generateQr(inputText);
 
                     } else {
-                        qrReady = false;
+                        hideQr();
                     }
                     break;
             }

@@ -130,6 +130,9 @@ public class GenerateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.findViewById(R.id.wifi_pw_layout).getVisibility());
         assertEquals("WIFI:T:NONE;S:cafe;P:;H:false;;", shownCode());
+        ((Spinner) screen.findViewById(R.id.wifi_security_input)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, image().getVisibility());
     }
 
     @Test

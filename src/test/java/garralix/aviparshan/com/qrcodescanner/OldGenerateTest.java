@@ -75,6 +75,9 @@ public class OldGenerateTest {
         ((Spinner) screen.findViewById(R.id.spinnerWifi)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("WIFI:T:NONE;S:cafe;P:;H:false;;", preview());
+        ((Spinner) screen.findViewById(R.id.spinnerWifi)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.image).getVisibility());
     }
 
     @Test

@@ -277,7 +277,7 @@ public class GenerateActivity extends AppCompatActivity {
                         // reads the SSID and password fields directly.
                         generateQr(contents);
                     }
-                    else canGenerate = false;
+                    else hideQrImage();
                     break;
                 case 1:
                 /* WEP */
@@ -289,7 +289,7 @@ public class GenerateActivity extends AppCompatActivity {
                         canGenerate = true;
                         generateQr(contents);
                     }
-                    else canGenerate = false;
+                    else hideQrImage();
                     break;
                 case 2:
                 /* NONE */
@@ -301,7 +301,7 @@ public class GenerateActivity extends AppCompatActivity {
                         canGenerate = true;
                         generateQr(contents);
                     }
-                    else canGenerate = false;
+                    else hideQrImage();
                     break;
                     default:
                         break;
