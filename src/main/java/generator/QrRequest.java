@@ -2,16 +2,17 @@ package generator;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.util.EnumMap;
 import java.util.Map;
 
 import app.fendeto.QrCodeEncoder;
-import barcode.BarcodeFormat;
-import barcode.EncodeException;
-import barcode.EncodeHintType;
-import common.BitMatrix;
 import contents.Contents;
-import correction.ErrorLevel;
 
 /**
  * What a QR image is made of: its text, size, colours and encoder hints. build() renders it
@@ -54,12 +55,12 @@ public final class QrRequest {
         return this;
     }
 
-    public QrRequest errorLevel(ErrorLevel level) {
+    public QrRequest errorLevel(ErrorCorrectionLevel level) {
         return hint(EncodeHintType.ERROR_CORRECTION, level);
     }
 
     /** The code as a Bitmap of the requested size, or larger where the code needs more room. */
-    public Bitmap build() throws EncodeException {
+    public Bitmap build() throws WriterException {
         BitMatrix matrix = new QrCodeEncoder().encode(text, BarcodeFormat.QR_CODE, width, height, hints);
         int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
         for (int y = 0; y < matrix.getHeight(); y++) {

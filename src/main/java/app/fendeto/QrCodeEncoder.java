@@ -1,28 +1,30 @@
 package app.fendeto;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
+
 import java.util.Map;
-
-import barcode.BarcodeFormat;
-import barcode.CodeWriter;
-import barcode.EncodeException;
-import barcode.EncodeHintType;
-
-import common.BitMatrix;
-
-import correction.ErrorLevel;
-
-import encoder.ByteMatrix;
-import encoder.EncodedCode;
-import encoder.Encoder;
 
 /**
  * Writes only QR_CODE. Error level defaults to L and the quiet zone to 4 modules unless hints
  * override them.
  */
-public final class QrCodeEncoder implements CodeWriter {
+public final class QrCodeEncoder implements Writer {
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws EncodeException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         } else if (format != BarcodeFormat.QR_CODE) {
@@ -30,25 +32,25 @@ public final class QrCodeEncoder implements CodeWriter {
         } else if (width < 0 || height < 0) {
             throw new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' + height);
         } else {
-            ErrorLevel errorLevel = ErrorLevel.L;
+            ErrorCorrectionLevel errorLevel = ErrorCorrectionLevel.L;
             int margin = 4;
             if (hints != null) {
                 if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
                     // Both hints are read through toString, so an enum constant or its name works.
                     // An unknown level name makes valueOf throw IllegalArgumentException, and a
                     // non-numeric margin makes parseInt throw NumberFormatException.
-                    errorLevel = ErrorLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+                    errorLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
                 }
                 if (hints.containsKey(EncodeHintType.MARGIN)) {
                     margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
                 }
             }
-            return renderMatrix(Encoder.encodeContents(contents, errorLevel, hints), width, height, margin);
+            return renderMatrix(Encoder.encode(contents, errorLevel, hints), width, height, margin);
         }
     }
 
     // Scales the encoded modules to the requested size and centers them.
-    private static BitMatrix renderMatrix(EncodedCode code, int width, int height, int margin) {
+    private static BitMatrix renderMatrix(QRCode code, int width, int height, int margin) {
         ByteMatrix qrMatrix = code.getMatrix();
 
         if (qrMatrix == null) {

@@ -19,6 +19,10 @@ import android.widget.Spinner;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +37,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.fendeto.QrCodeEncoder;
-import barcode.BarcodeFormat;
-import barcode.EncodeHintType;
-import common.BitMatrix;
-import correction.ErrorLevel;
 import garralix.aviparshan.com.qrcodescanner.Activities.GenerateActivity;
 import garralix.aviparshan.com.qrcodescanner.QT.QTCreate;
 
@@ -157,7 +157,7 @@ public class GenerateTest {
         assertEquals(21, encoder.encode("hello world", BarcodeFormat.QR_CODE, 0, 0, hints).getWidth());
         hints.put(EncodeHintType.ERROR_CORRECTION, "H");
         assertEquals(25, encoder.encode("hello world", BarcodeFormat.QR_CODE, 0, 0, hints).getWidth());
-        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorLevel.L);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
         hints.remove(EncodeHintType.MARGIN);
         BitMatrix scaled = encoder.encode("hello world", BarcodeFormat.QR_CODE, 250, 250, hints);
         assertEquals(250, scaled.getWidth());

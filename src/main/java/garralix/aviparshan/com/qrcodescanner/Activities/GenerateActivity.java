@@ -30,6 +30,8 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -39,12 +41,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import barcode.EncodeHintType;
 import contents.PhoneContents;
 import contents.TextContents;
 import contents.UrlContents;
 import contents.WifiConfig;
-import correction.ErrorLevel;
 import generator.QrRequest;
 import storage.ImageFiles;
 import garralix.aviparshan.com.qrcodescanner.R;
@@ -495,7 +495,7 @@ public class GenerateActivity extends AppCompatActivity {
                             .size(250, 250)
                             .colors(foreColor, backColor)
                             .hint(EncodeHintType.CHARACTER_SET, "UTF-8")
-                            .errorLevel(ErrorLevel.L);
+                            .errorLevel(ErrorCorrectionLevel.L);
                     displayQrCode(qrCode);
                     break;
                 case 1:
@@ -507,7 +507,7 @@ public class GenerateActivity extends AppCompatActivity {
                             .size(250, 250)
                             .colors(foreColor, backColor)
                             .hint(EncodeHintType.CHARACTER_SET, "UTF-8")
-                            .errorLevel(ErrorLevel.L);
+                            .errorLevel(ErrorCorrectionLevel.L);
                     displayQrCode(qrCode);
                     break;
                 case 2:
@@ -522,7 +522,7 @@ public class GenerateActivity extends AppCompatActivity {
                                     .size(250, 250)
                                     .colors(foreColor, backColor)
                                     .hint(EncodeHintType.CHARACTER_SET, "UTF-8")
-                                    .errorLevel(ErrorLevel.L);
+                                    .errorLevel(ErrorCorrectionLevel.L);
                             displayQrCode(qrCode);
                             inputText.setError(null);
                         }catch (Error ex){
@@ -543,7 +543,7 @@ public class GenerateActivity extends AppCompatActivity {
                             .size(250, 250)
                             .colors(foreColor, backColor)
                             .hint(EncodeHintType.CHARACTER_SET, "UTF-8")
-                            .errorLevel(ErrorLevel.L);
+                            .errorLevel(ErrorCorrectionLevel.L);
                     displayQrCode(qrCode);
                     break;
                 case 4:
@@ -555,7 +555,7 @@ public class GenerateActivity extends AppCompatActivity {
                             .size(250, 250)
                             .colors(foreColor, backColor)
                             .hint(EncodeHintType.CHARACTER_SET, "UTF-8")
-                            .errorLevel(ErrorLevel.L);
+                            .errorLevel(ErrorCorrectionLevel.L);
                     displayQrCode(qrCode);
                     break;
             }
