@@ -6,14 +6,15 @@ package W0;
 
 import android.app.Activity;
 
-import z0.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class c_2 {
-    public k_2 a() {
-        return k_2.of(new b_2(), null, false);
+    public Task<b_2> a() {
+        return Tasks.forResult(new b_2());
     }
 
-    public k_2 b(Activity activity, b_2 info) {
-        return k_2.of(null, null, false);
+    public Task<Void> b(Activity activity, b_2 info) {
+        return Tasks.forResult(null);
     }
 }

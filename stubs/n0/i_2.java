@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
+
 public class i_2 {
     private static final i_2 INSTANCE = new i_2();
 
@@ -23,6 +25,6 @@ public class i_2 {
 
     /** A dialog that tells the user of a status code. */
     public Dialog i(Activity activity, int code, int requestCode) {
-        return new AlertDialog.Builder(activity).setMessage(o0.c_2.a(code)).create();
+        return new AlertDialog.Builder(activity).setMessage(CommonStatusCodes.getStatusCodeString(code)).create();
     }
 }

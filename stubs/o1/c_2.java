@@ -9,10 +9,11 @@ package o1;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.zxing.Result;
 
 import camera.StillImage;
-import z0.k_2;
 
 public class c_2 {
     /** The scanner's error code for an image that holds no code. */
@@ -29,11 +30,11 @@ public class c_2 {
     }
 
     /** Starts a scan; its listeners run on the main thread. */
-    public k_2 a() {
+    public Task<m1.a_2> a() {
         Bitmap image = StillImage.read();
-        if (image == null) return k_2.of(null, null, true);
+        if (image == null) return Tasks.forCanceled();
         Result[] codes = StillImage.decode(image, options.tryHarder, options.inverted);
-        if (codes.length == 0) return k_2.of(null, new g1.a_2("No code found in the image", NOT_FOUND), false);
-        return k_2.of(new m1.a_2(codes[0]), null, false);
+        if (codes.length == 0) return Tasks.forException(new g1.a_2("No code found in the image", NOT_FOUND));
+        return Tasks.forResult(new m1.a_2(codes[0]));
     }
 }

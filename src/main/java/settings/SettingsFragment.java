@@ -13,9 +13,8 @@ import android.widget.Toast;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.google.android.gms.tasks.Task;
 import com.rarepebble.colorpicker.ColorPreference;
-
-import z0.k_2;
 
 public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
@@ -49,18 +48,18 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         Preference launchFlowPref = findPreference(getString(2131820667));
         if (launchFlowPref != null) {
             launchFlowPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { // Requests the flow info, then launches the flow
-                private void onLaunchComplete(k_2 launchTask) {
+                private void onLaunchComplete(Task<Void> launchTask) {
                     Toast.makeText(getContext(), getString(2131820830), Toast.LENGTH_SHORT).show();
                 }
 
-                private void onRequestComplete(c_2 manager, k_2 requestTask) {
-                    if (requestTask.m()) {
-                        b_2 info = (b_2) requestTask.j();
-                        // The launch starts only when the branch on requestTask.m() is taken. Its
+                private void onRequestComplete(c_2 manager, Task<b_2> requestTask) {
+                    if (requestTask.isSuccessful()) {
+                        b_2 info = requestTask.getResult();
+                        // The launch starts only when requestTask.isSuccessful() holds. Its
                         // callback shows the same message whatever launchTask holds.
-                        manager.b(requireActivity(), info).d(launchTask -> onLaunchComplete(launchTask));
+                        manager.b(requireActivity(), info).addOnCompleteListener(launchTask -> onLaunchComplete(launchTask));
                     } else {
-                        int errorCode = ((a_2) requestTask.i()).c();
+                        int errorCode = ((a_2) requestTask.getException()).c();
                         // The error code is appended as decimal digits directly after the text,
                         // with no separator added.
                         Toast.makeText(getContext(), getString(2131820633) + errorCode, Toast.LENGTH_SHORT).show();
@@ -73,7 +72,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         c_2 manager = d_2.a(requireContext());
                         // The try covers only this synchronous call. Both callbacks run later, so
                         // anything they throw never reaches the catch below.
-                        manager.a().d(requestTask -> onRequestComplete(manager, requestTask));
+                        manager.a().addOnCompleteListener(requestTask -> onRequestComplete(manager, requestTask));
                         return true;
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(getContext(), 2131820810, Toast.LENGTH_SHORT).show();

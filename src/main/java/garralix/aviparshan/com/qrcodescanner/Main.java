@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
+
 import j1.a_2;
 
 import garralix.aviparshan.com.qrcodescanner.trackers.BarcodeCaptureActivity;
@@ -89,9 +91,10 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
 
     // Shows an error dialog
     private void showErrorDialog(int e) {
-        // The status line shows the result code, passed through o0.c_2.a, before the dialog opens.
+        // The status line shows the result code, passed through
+        // CommonStatusCodes.getStatusCodeString, before the dialog opens.
         statusText.setText(String.format(getString(R.string.barcode_error),
-                o0.c_2.a(e)));
+                CommonStatusCodes.getStatusCodeString(e)));
         AlertDialog.Builder builder = new AlertDialog.Builder(Main.this);
         builder.setTitle(R.string.barcode_error);
         builder.setMessage(R.string.pls);

@@ -292,13 +292,13 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             o1.b_2 config = options.b();
             o1.c_2.a(context, config)
                     .a()
-                    .h(barcode -> {
-                        openResult(beep, resultIntent, (m1.a_2) barcode);
+                    .addOnSuccessListener(barcode -> {
+                        openResult(beep, resultIntent, barcode);
                     })
-                    .b(() -> {
+                    .addOnCanceledListener(() -> {
                         showScanCanceled();
                     })
-                    .f(exception -> {
+                    .addOnFailureListener(exception -> {
                         showScanError(exception);
                     });
         } catch (Exception e) {
