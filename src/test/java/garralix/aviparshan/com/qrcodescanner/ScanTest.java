@@ -85,7 +85,7 @@ public class ScanTest {
 
         Device.showCameraBlank();
         Main failed = scan();
-        assertTrue(Device.snackbar(failed.findViewById(R.id.title)).startsWith("Failed: g1.a_2"));
+        assertTrue(Device.snackbar(failed.findViewById(R.id.title)).startsWith("Failed: com.google.mlkit.common.MlKitException"));
     }
 
     @Test

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.mlkit.common.MlKitException;
 
 import garralix.aviparshan.com.qrcodescanner.QT.QTScan;
 import garralix.aviparshan.com.qrcodescanner.R;
@@ -89,37 +90,37 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         Log.e("QRCodeMain", "Error: " + Log.getStackTraceString(barcodeException));
         // Only this exception type carries a code. Any other exception gets the generic "Failed:"
         // message at the bottom.
-        if (barcodeException instanceof g1.a_2) {
-            g1.a_2 barcodeEx = (g1.a_2) barcodeException;
+        if (barcodeException instanceof MlKitException) {
+            MlKitException barcodeEx = (MlKitException) barcodeException;
             // error codes reported by the scanner
-            switch (barcodeEx.a()) {
-                case 7:
+            switch (barcodeEx.getErrorCode()) {
+                case MlKitException.PERMISSION_DENIED:
                     Snackbar.make(findViewById(android.R.id.content), "No camera permission granted", Snackbar.LENGTH_SHORT).show();
                     break;
-                case 17:
+                case MlKitException.NETWORK_ISSUE:
                     Snackbar.make(findViewById(android.R.id.content), "Please reconnect to a wireless network and re-try", Snackbar.LENGTH_SHORT).show();
                     break;
-                case 200:
+                case MlKitException.CODE_SCANNER_UNAVAILABLE:
                     Snackbar.make(findViewById(android.R.id.content), "Scanner app not available, try to install google play services", Snackbar.LENGTH_SHORT).show();
                     break;
-                case 300:
-                case 301:
+                case MlKitException.LOW_LIGHT_AUTO_EXPOSURE_COMPUTATION_FAILURE:
+                case MlKitException.LOW_LIGHT_IMAGE_CAPTURE_PROCESSING_FAILURE:
                     Snackbar.make(findViewById(android.R.id.content), "Low light, try again in a brighter environment", Snackbar.LENGTH_SHORT).show();
                     break;
 
-                case 8:
-                case 11:
-                case 101:
+                case MlKitException.RESOURCE_EXHAUSTED:
+                case MlKitException.OUT_OF_RANGE:
+                case MlKitException.NOT_ENOUGH_SPACE:
                     Snackbar.make(findViewById(android.R.id.content), "Not enough resources on this device to use the scanner", Snackbar.LENGTH_SHORT).show();
                     break;
-                case 202:
+                case MlKitException.CODE_SCANNER_CAMERA_PERMISSION_NOT_GRANTED:
                     Snackbar.make(findViewById(android.R.id.content), "No camera permission granted", Snackbar.LENGTH_SHORT).show();
                     break;
 
-                case 14:
+                case MlKitException.UNAVAILABLE:
                     Snackbar.make(findViewById(android.R.id.content), "The scanning module is not available, try again later", Snackbar.LENGTH_SHORT).show();
                     break;
-                case 207:
+                case MlKitException.CODE_SCANNER_GOOGLE_PLAY_SERVICES_VERSION_TOO_OLD:
                     Snackbar.make(findViewById(android.R.id.content), "Please update your google play service version", Snackbar.LENGTH_SHORT).show();
                     break;
                 default:
