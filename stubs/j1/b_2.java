@@ -1,23 +1,26 @@
 /*
- * Stand-in for Play services' camera barcode detector: zxing reads every code in a camera frame,
- * each with its box, and the detections go to the processor set with e().
+ * Stand-in for Play services' camera barcode detector, whose engine is not rebuilt here: zxing
+ * reads every code in a camera frame, each as a Play services barcode with its corner points, and
+ * the detector hands them on to its processor.
  */
 package j1;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.util.SparseArray;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.zxing.Result;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.ResultParser;
 
 import camera.StillImage;
-import i1.d_2;
 
-public class b_2 {
-    private d_2 processor;
-
+public class b_2 extends Detector<Barcode> {
     public static class a_2 {
         public a_2(Context context) {
         }
@@ -27,20 +30,23 @@ public class b_2 {
         }
     }
 
-    /** Sets where the detections go. */
-    public void e(d_2 processor) {
-        this.processor = processor;
-    }
-
-    /** Whether the detector can work; zxing needs no download. */
-    public boolean b() {
-        return true;
-    }
-
-    /** Detects the codes in one camera frame and hands them to the processor. */
-    public void detect(Bitmap frame) {
-        List<j1.a_2> codes = new ArrayList<>();
-        for (Result code : StillImage.decode(frame, false, false)) codes.add(new j1.a_2(code));
-        if (processor != null) processor.receive(codes);
+    /** The codes in one camera frame, each under its raw value's hash, so a code keeps its id. */
+    @Override
+    public SparseArray<Barcode> detect(Frame frame) {
+        SparseArray<Barcode> codes = new SparseArray<>();
+        for (Result code : StillImage.decode(frame.getBitmap(), false, false)) {
+            ParsedResult parsed = ResultParser.parseResult(code);
+            Barcode barcode = new Barcode();
+            barcode.rawValue = code.getText();
+            barcode.displayValue = parsed.getDisplayResult();
+            barcode.valueFormat = parsed.getType() == ParsedResultType.URI ? Barcode.URL : Barcode.TEXT;
+            ResultPoint[] points = code.getResultPoints();
+            barcode.cornerPoints = new Point[points.length];
+            for (int i = 0; i < points.length; i++) {
+                barcode.cornerPoints[i] = new Point((int) points[i].getX(), (int) points[i].getY());
+            }
+            codes.put(barcode.rawValue.hashCode(), barcode);
+        }
+        return codes;
     }
 }

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.vision.Frame;
+
 import java.io.IOException;
 
 import camera.StillImage;
@@ -61,7 +63,7 @@ public class a_2 {
         frame = StillImage.read();
         if (frame == null) throw new IOException("No camera image: set camera.image");
         Bitmap sent = frame;
-        handler.post(() -> detector.detect(sent));
+        handler.post(() -> detector.receiveFrame(new Frame.Builder().setBitmap(sent).build()));
     }
 
     /** The size of the camera's frames; valid once started. */

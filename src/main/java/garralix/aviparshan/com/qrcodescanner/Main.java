@@ -22,8 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
-
-import j1.a_2;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import garralix.aviparshan.com.qrcodescanner.trackers.BarcodeCaptureActivity;
 
@@ -187,21 +186,21 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             // leads to the failure dialog.
             if (resultCode == 0) {
                 if (data != null) {
-                    a_2 barcode = data.getParcelableExtra("Barcode");
+                    Barcode barcode = data.getParcelableExtra("Barcode");
                     int barcodeType = data.getIntExtra("BarcodeType", -1);
                     // If the Barcode extra is missing, both fields keep the previous scan's
                     // values, and that older value is shown again.
                     if (barcode != null) {
-                        this.barcodeValue = barcode.f;
-                        this.rawValue = barcode.e;
+                        this.barcodeValue = barcode.displayValue;
+                        this.rawValue = barcode.rawValue;
                     }
-                    // The type defaults to -1 when the extra is absent, so it never equals 8.
-                    // Passing either the URL pattern or the type test is enough to get the browser
-                    // dialog.
+                    // The type defaults to -1 when the extra is absent, so it never equals
+                    // Barcode.URL. Passing either the URL pattern or the type test is enough to get
+                    // the browser dialog.
                     statusText.setText(String.format(getString(R.string.code_read_message), barcodeValue));
 
                     // Establish whether it's a URL
-                    if (Patterns.WEB_URL.matcher(barcodeValue.toLowerCase()).matches() || barcodeType == 8)
+                    if (Patterns.WEB_URL.matcher(barcodeValue.toLowerCase()).matches() || barcodeType == Barcode.URL)
                         showUrlResult(barcodeValue);
                     else showPlainResult(barcodeValue);
                 } else {

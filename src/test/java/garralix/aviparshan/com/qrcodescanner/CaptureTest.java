@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -132,7 +133,7 @@ public class CaptureTest {
         capture.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 10));
         assertTrue(capture.isFinishing());
-        assertEquals("right", ((j1.a_2) shadowOf(capture).getResultIntent().getParcelableExtra("Barcode")).e);
+        assertEquals("right", ((Barcode) shadowOf(capture).getResultIntent().getParcelableExtra("Barcode")).rawValue);
     }
 
     @Test

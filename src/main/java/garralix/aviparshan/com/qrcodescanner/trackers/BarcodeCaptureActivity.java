@@ -24,12 +24,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.IOException;
 import java.util.List;
 
-import j1.a_2;
 import n0.i_2;
 
 import garralix.aviparshan.com.qrcodescanner.R;
@@ -139,40 +140,40 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
 
         j1.b_2 barcodeDetector = new j1.b_2.a_2(context).a();
         BarcodeTrackerFactory barcodeFactory = new BarcodeTrackerFactory(graphicOverlay);
-        barcodeDetector.e(new i1.d_2.a_2(barcodeFactory).a());
+        barcodeDetector.setProcessor(new MultiProcessor.Builder<>(barcodeFactory).build());
 
         // With autoDetect, the factory gets a listener that ends the activity on the first
         // non-null barcode. Otherwise a barcode is chosen only by tapping, in onTapAt.
         if (!autoDetect) {
             BarcodeTrackerFactory barcodeDetectorFactory = new BarcodeTrackerFactory(graphicOverlay);
-            barcodeDetector.e(new i1.d_2.a_2(barcodeDetectorFactory).a());
+            barcodeDetector.setProcessor(new MultiProcessor.Builder<>(barcodeDetectorFactory).build());
         } else {
             // the listener returns the first detected barcode and closes the activity
             BarcodeTrackerFactory barcodeDetectorFactory =
                     new BarcodeTrackerFactory(graphicOverlay,
                             new BarcodeTracker.BarcodeListener() {
                                 @Override
-                                public void onBarcodeDetected(a_2 barcode) {
+                                public void onBarcodeDetected(Barcode barcode) {
                                     if (barcode != null) {
                                         // Code 0 together with these two extras is what Main
                                         // treats as a successful scan. The result goes to the
                                         // parent when this activity is embedded.
                                         Intent data = new Intent();
                                         data.putExtra("Barcode", barcode);
-                                        data.putExtra("BarcodeType", barcode.g);
+                                        data.putExtra("BarcodeType", barcode.valueFormat);
                                         (getParent() == null ? BarcodeCaptureActivity.this : getParent()).setResult(0, data);
                                         // finish the activity.
                                         BarcodeCaptureActivity.this.finish();
                                     }
                                  }
                             });
-            barcodeDetector.e(new i1.d_2.a_2(barcodeDetectorFactory).a());
+            barcodeDetector.setProcessor(new MultiProcessor.Builder<>(barcodeDetectorFactory).build());
         }
 
-        // Only when b() returns false. Passing a null receiver returns the current sticky
+        // Only when isOperational() returns false. Passing a null receiver returns the current sticky
         // low-storage intent, which is non-null while storage is low, without registering
         // anything.
-        if (!barcodeDetector.b()) {
+        if (!barcodeDetector.isOperational()) {
             IntentFilter lowstorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
             boolean hasLowStorage = registerReceiver(null, lowstorageFilter) != null;
 
@@ -291,22 +292,22 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
         float x = (rawX - location[0]) / graphicOverlay.getWidthScaleFactor();
         float y = (rawY - location[1]) / graphicOverlay.getHeightScaleFactor();
 
-        a_2 best = null;
+        Barcode best = null;
         float shortest = Float.MAX_VALUE;
 
         // The cast assumes the overlay holds only BarcodeGraphic entries. With an empty list, best
         // stays null and the tap is not consumed.
         for (BarcodeGraphic barcode : (List<BarcodeGraphic>) graphicOverlay.getGraphics()) {
-            a_2 barcodeInList = barcode.getBarcode();
+            Barcode barcodeInList = barcode.getBarcode();
             // The first box containing the point wins outright, even if an earlier box's center
             // was closer.
-            if (barcodeInList.b().contains((int) x, (int) y)) {
+            if (barcodeInList.getBoundingBox().contains((int) x, (int) y)) {
                 // Exact hit, no need to keep looking.
                 best = barcodeInList;
                 break;
             }
-            float dx = x - barcodeInList.b().centerX();
-            float dy = y - barcodeInList.b().centerY();
+            float dx = x - barcodeInList.getBoundingBox().centerX();
+            float dy = y - barcodeInList.getBoundingBox().centerY();
             // Squared distance is enough for comparison and avoids a square root. For example, dx
             // 3 and dy 4 give 25.
             float distance = (dx * dx) + (dy * dy);
@@ -319,7 +320,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
         if (best != null) {
             Intent data = new Intent();
             data.putExtra("Barcode", best);
-            data.putExtra("BarcodeType", best.g);
+            data.putExtra("BarcodeType", best.valueFormat);
             // Code 0 matches what Main expects. Unlike the auto-detect path, this does not go
             // through a parent activity.
             setResult(0, data);

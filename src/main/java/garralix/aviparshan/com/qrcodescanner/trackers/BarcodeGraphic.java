@@ -5,16 +5,16 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import garralix.aviparshan.com.qrcodescanner.ui.camera.GraphicOverlay;
+import com.google.android.gms.vision.barcode.Barcode;
 
-import j1.a_2;
+import garralix.aviparshan.com.qrcodescanner.ui.camera.GraphicOverlay;
 
 /**
  * Draws a detected barcode's box and value over the preview.
  */
 public class BarcodeGraphic extends GraphicOverlay.Graphic {
     private final Paint paint = new Paint();
-    private a_2 barcode;
+    private Barcode barcode;
 
     BarcodeGraphic(GraphicOverlay overlay) {
         super(overlay);
@@ -23,11 +23,11 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
         paint.setTextSize(36f);
     }
 
-    void updateItem(a_2 barcode) {
+    void updateItem(Barcode barcode) {
         this.barcode = barcode;
     }
 
-    public a_2 getBarcode() {
+    public Barcode getBarcode() {
         return barcode;
     }
 
@@ -36,10 +36,10 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
         if (barcode == null) {
             return;
         }
-        Rect box = barcode.b();
+        Rect box = barcode.getBoundingBox();
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(translateX(box.left), translateY(box.top), translateX(box.right), translateY(box.bottom), paint);
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawText(barcode.f, translateX(box.left), translateY(box.bottom), paint);
+        canvas.drawText(barcode.displayValue, translateX(box.left), translateY(box.bottom), paint);
     }
 }

@@ -1,21 +1,22 @@
 package garralix.aviparshan.com.qrcodescanner.trackers;
 
-import garralix.aviparshan.com.qrcodescanner.ui.camera.GraphicOverlay;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.barcode.Barcode;
 
-import i1.d_2;
-import j1.a_2;
+import garralix.aviparshan.com.qrcodescanner.ui.camera.GraphicOverlay;
 
 /**
  * Follows one barcode while the camera sees it: its graphic is on the overlay meanwhile, and the
  * listener, if any, hears of it when it is first seen.
  */
-public class BarcodeTracker implements d_2.Tracker {
+public class BarcodeTracker extends Tracker<Barcode> {
 
     /**
      * Hears of each barcode when it is first detected.
      */
     public interface BarcodeListener {
-        void onBarcodeDetected(a_2 barcode);
+        void onBarcodeDetected(Barcode barcode);
     }
 
     private final GraphicOverlay overlay;
@@ -29,7 +30,7 @@ public class BarcodeTracker implements d_2.Tracker {
     }
 
     @Override
-    public void update(a_2 barcode) {
+    public void onUpdate(Detector.Detections<Barcode> detections, Barcode barcode) {
         boolean first = graphic.getBarcode() == null;
         graphic.updateItem(barcode);
         if (first) {
@@ -42,7 +43,7 @@ public class BarcodeTracker implements d_2.Tracker {
     }
 
     @Override
-    public void done() {
+    public void onDone() {
         overlay.remove(graphic);
     }
 }

@@ -1,14 +1,15 @@
 package garralix.aviparshan.com.qrcodescanner.trackers;
 
-import garralix.aviparshan.com.qrcodescanner.ui.camera.GraphicOverlay;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.barcode.Barcode;
 
-import i1.d_2;
-import j1.a_2;
+import garralix.aviparshan.com.qrcodescanner.ui.camera.GraphicOverlay;
 
 /**
  * Makes a tracker, with its graphic on the overlay, for each barcode that the detector finds.
  */
-class BarcodeTrackerFactory implements d_2.Factory {
+class BarcodeTrackerFactory implements MultiProcessor.Factory<Barcode> {
     private final GraphicOverlay overlay;
     private final BarcodeTracker.BarcodeListener listener;
 
@@ -22,7 +23,7 @@ class BarcodeTrackerFactory implements d_2.Factory {
     }
 
     @Override
-    public d_2.Tracker create(a_2 barcode) {
+    public Tracker<Barcode> create(Barcode barcode) {
         return new BarcodeTracker(overlay, new BarcodeGraphic(overlay), listener);
     }
 }
