@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -181,10 +180,10 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 9001 must match the request code used in onClick when the capture activity is launched.
         if (requestCode == 9001) {
-            // The capture activity reports a picked barcode with result code 0 plus data. Leaving
+            // The capture activity reports a picked barcode with SUCCESS (0) plus data. Leaving
             // it with back, or after a denied permission, also yields 0, but with no data, which
             // leads to the failure dialog.
-            if (resultCode == 0) {
+            if (resultCode == CommonStatusCodes.SUCCESS) {
                 if (data != null) {
                     Barcode barcode = data.getParcelableExtra("Barcode");
                     int barcodeType = data.getIntExtra("BarcodeType", -1);
@@ -252,18 +251,16 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.main);
-        statusText = (TextView) findViewById(R.id.status_message);
-        TextView barcodeText = (TextView) findViewById(R.id.barcode_value);
+        statusText = findViewById(R.id.status_message);
+        TextView barcodeText = findViewById(R.id.barcode_value);
 
         // The button launches a scan, and both text views copy the current value to the clipboard.
         findViewById(R.id.read_barcode).setOnClickListener(this);
         findViewById(R.id.barcode_value).setOnClickListener(this);
         findViewById(R.id.status_message).setOnClickListener(this);
 
-        // The layout must hold a CheckBox under use_flash, or this cast throws. The auto_detect
-        // view only needs to be some CompoundButton.
-        useFlashToggle = (CheckBox) findViewById(R.id.use_flash);
-        autoDetectToggle = (CompoundButton) findViewById(R.id.auto_detect);
+        useFlashToggle = findViewById(R.id.use_flash);
+        autoDetectToggle = findViewById(R.id.auto_detect);
     }
 
 

@@ -69,8 +69,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
      */
     private void openResult(boolean beep, Intent resultIntent, m1.a_2 barcode) {
         if (beep) playBeepIfEnabled();
-        String rawVal = barcode.b();
-        resultIntent.putExtra("rawValue", rawVal);
+        resultIntent.putExtra("rawValue", barcode.b());
         resultIntent.putExtra("displayValue", barcode.a());
         startActivity(resultIntent);
     }
@@ -169,7 +168,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         boolean beepEnabled = getPreference(getString(R.string.beep_preference), false, this);
         if (beepEnabled) {
             //Play beep, with one generator that is released at destroy
-            if (toneGen == null) toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+            if (toneGen == null) toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
             toneGen.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
         }
     }
@@ -369,16 +368,16 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
         switch (item.getItemId()) {
             case R.id.action_settings:
                 try {
-                    Intent main = new Intent(this, PreferenceActivity.class);
-                    startActivity(main);
+                    Intent settings = new Intent(this, PreferenceActivity.class);
+                    startActivity(settings);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, R.string.no_app_available, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.action_more_apps:
                 try {
-                    Intent m = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
-                    startActivity(m);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID"));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, R.string.no_app_available, Toast.LENGTH_SHORT).show();
                 }

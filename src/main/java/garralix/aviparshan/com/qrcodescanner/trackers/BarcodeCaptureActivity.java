@@ -24,6 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.MultiProcessor;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.snackbar.Snackbar;
@@ -62,8 +64,8 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
 
         setContentView(R.layout.barcode_capture);
 
-        preview = (CameraSourcePreview) findViewById(R.id.preview);
-        graphicOverlay = (GraphicOverlay) findViewById(R.id.graphicOverlay);
+        preview = findViewById(R.id.preview);
+        graphicOverlay = findViewById(R.id.graphicOverlay);
 
         // read parameters from the intent used to launch the activity.
         boolean useFlash = getIntent().getBooleanExtra("UseFlash", false);
@@ -155,13 +157,13 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
                                 @Override
                                 public void onBarcodeDetected(Barcode barcode) {
                                     if (barcode != null) {
-                                        // Code 0 together with these two extras is what Main
+                                        // SUCCESS together with these two extras is what Main
                                         // treats as a successful scan. The result goes to the
                                         // parent when this activity is embedded.
                                         Intent data = new Intent();
                                         data.putExtra("Barcode", barcode);
                                         data.putExtra("BarcodeType", barcode.valueFormat);
-                                        (getParent() == null ? BarcodeCaptureActivity.this : getParent()).setResult(0, data);
+                                        (getParent() == null ? BarcodeCaptureActivity.this : getParent()).setResult(CommonStatusCodes.SUCCESS, data);
                                         // finish the activity.
                                         BarcodeCaptureActivity.this.finish();
                                     }
@@ -256,7 +258,7 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
         // A nonzero code shows the dialog from i_2 with request code 9001, but the camera start
         // below still runs.
         int code = i_2.l().e(getApplicationContext());
-        if (code != 0) {
+        if (code != ConnectionResult.SUCCESS) {
             Dialog dlg =
                     i_2.l().i(this, code, 9001);
             if (dlg != null) {
@@ -321,9 +323,9 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
             Intent data = new Intent();
             data.putExtra("Barcode", best);
             data.putExtra("BarcodeType", best.valueFormat);
-            // Code 0 matches what Main expects. Unlike the auto-detect path, this does not go
+            // SUCCESS matches what Main expects. Unlike the auto-detect path, this does not go
             // through a parent activity.
-            setResult(0, data);
+            setResult(CommonStatusCodes.SUCCESS, data);
             finish();
             return true;
         }
@@ -335,12 +337,12 @@ public final class BarcodeCaptureActivity extends AppCompatActivity {
      * Returns early for any request code other than the camera request.
      */
     @Override
-    public void onRequestPermissionsResult(int requesrResultsCode,
-                                           String[] permssions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
 
         // 2 is the request code used in requestCameraPermission.
-        if (requesrResultsCode != 2) {
-            super.onRequestPermissionsResult(requesrResultsCode, permssions,
+        if (requestCode != 2) {
+            super.onRequestPermissionsResult(requestCode, permissions,
                     grantResults);
             return;
         }
